@@ -1,0 +1,5 @@
+package com.Galvoro.socialnetworkingall;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
