@@ -129,7 +129,7 @@ public class MainActivity extends Activity {
 				try {
 					Intent i = new Intent(Intent.ACTION_SEND);
 					i.setType("text/plain");
-					i.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+					i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
 					String sAux = "\nLet me recommend you Social Networking All In One android application\n\n";
 					sAux = sAux
 							+ "https://play.google.com/store/apps/details?id="
