@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -45,6 +46,7 @@ public class Browser_web_rechrge extends Activity {
 		img_logo_refresh=(ImageView)findViewById(R.id.img_logo_refresh);
 		cd=new ConnectionDetector(getApplicationContext());
 		myweb.getSettings().setJavaScriptEnabled(true);
+		myweb.addJavascriptInterface(new MyJavaScriptInterface(), "HTMLOUT");
 		// Needs the "url" extra set by MainActivity; with no extras this line throws and the
 		// activity cannot start.
 		url_web=getIntent().getExtras().getString("url");
@@ -90,8 +92,11 @@ public class Browser_web_rechrge extends Activity {
 	     * only the row-default div is shown raw in a dialog. Anything else, and any exception such
 	     * as one from a null html, is ignored.
 	     */
-	    public void showHTML(String html)
+	    @JavascriptInterface
+	    public void showHTML(final String html)
 	    {
+	    	// Called on the WebView's bridge thread: the WebView and the dialog need the main one.
+	    	runOnUiThread(new Runnable() { public void run() {
 	    	try {
 	    	
 	      
@@ -107,6 +112,7 @@ public class Browser_web_rechrge extends Activity {
 	      
 	    	} catch (Exception e) {
 			}
+	    	} });
 	    }
 	}
 	  @Override
@@ -132,7 +138,7 @@ public class Browser_web_rechrge extends Activity {
 	        if (pd.isShowing()) {
 	    		pd.dismiss();
 	    	}
-	        // hands part of the loaded page to a page-side HTMLOUT bridge, if one exists
+	        // hands part of the loaded page to the HTMLOUT bridge registered in onCreate
 	        myweb.loadUrl("javascript:window.HTMLOUT.showHTML('<head>'+document.getElementsByClassName('row-default')[1].innerHTML+'</head>');");
 	    }
 	    
