@@ -23,13 +23,14 @@ public class Splash extends Activity {
 	 * Milliseconds: 3500 means AssestsTask starts 3.5 s after onCreate.
 	 */
 	private final int SPLASH_TIME = 3500;
+	private final Handler splashHandler = new Handler();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 		 StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
 	    addBannerProgramtically();
-		new Handler().postDelayed(new Runnable() {
+		splashHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -97,6 +98,8 @@ public class Splash extends Activity {
 	    @Override
 	    public void onDestroy() {
 	        super.onDestroy();
+	        // Back before SPLASH_TIME leaves the splash: drop the pending hand-over
+	        splashHandler.removeCallbacksAndMessages(null);
 	       }
 	    
 	    
