@@ -100,12 +100,12 @@ public class Browser_web_rechrge extends Activity {
 	    	try {
 	    	
 	      
-	      if (((html.contains("Select Date Range")) || (html.contains("<div class=\"row-default\">")))) {
+	      if (html.contains("Select Date Range") || html.contains("<div class=\"row-default\">")) {
 	        if (html.contains("Select Date Range"))
 	        {
 	            myweb.loadData(html, "text/html", "utf-8");
 	        }else{
-	        	 new AlertDialog.Builder(myApp).setTitle("HTML").setMessage(html).setPositiveButton(17039370, null).setCancelable(false).create().show();
+	        	 new AlertDialog.Builder(myApp).setTitle("HTML").setMessage(html).setPositiveButton(android.R.string.ok, null).setCancelable(false).create().show();
 	        	
 	        }
 	      }
