@@ -41,9 +41,9 @@ public class Browser_web_rechrge extends Activity {
 		 StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
 	    addBannerProgramtically();
 		
-		myweb=(WebView) findViewById(R.id.activity_main_webview);
-		rel_top_back=(RelativeLayout)findViewById(R.id.rel_top_back);
-		img_logo_refresh=(ImageView)findViewById(R.id.img_logo_refresh);
+		myweb=findViewById(R.id.activity_main_webview);
+		rel_top_back=findViewById(R.id.rel_top_back);
+		img_logo_refresh=findViewById(R.id.img_logo_refresh);
 		cd=new ConnectionDetector(getApplicationContext());
 		myweb.getSettings().setJavaScriptEnabled(true);
 		myweb.addJavascriptInterface(new MyJavaScriptInterface(), "HTMLOUT");
@@ -216,7 +216,7 @@ public class Browser_web_rechrge extends Activity {
 
 		// browser_web must contain a RelativeLayout with id activity_main, so this must run after
 		// setContentView.
-		RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.activity_main);
+		RelativeLayout mainLayout = findViewById(R.id.activity_main);
 
 		// create the banner
 		Banner startAppBanner = new Banner(this);
@@ -228,7 +228,7 @@ public class Browser_web_rechrge extends Activity {
 		RelativeLayout.LayoutParams.WRAP_CONTENT);
 		bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-		bannerParameters.addRule(android.widget.RelativeLayout.ALIGN_PARENT_BOTTOM);
+		bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		// add the banner
 		mainLayout.addView(startAppBanner, bannerParameters);
 

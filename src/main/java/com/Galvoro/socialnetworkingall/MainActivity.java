@@ -77,9 +77,9 @@ public class MainActivity extends Activity {
 		 StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
 	     addBannerProgramtically();
 		
-		grid_layout_ = (GridView) findViewById(R.id.grid_layout_);
-		img_share = (ImageView) findViewById(R.id.img_share);
-		img_rate = (ImageView) findViewById(R.id.img_rate);
+		grid_layout_ = findViewById(R.id.grid_layout_);
+		img_share = findViewById(R.id.img_share);
+		img_rate = findViewById(R.id.img_rate);
 		cd = new ConnectionDetector(this.getApplicationContext());
 		
 		Handler handler = new Handler();
@@ -104,9 +104,9 @@ public class MainActivity extends Activity {
 					int position, long id) {
 				// The address is read back from the cell's grid_url view, not from contents, so
 				// the adapter must write each Contact's url into that view.
-				TextView grid_name = (TextView) containerView
+				TextView grid_name = containerView
 						.findViewById(R.id.grid_name);
-				TextView grid_url = (TextView) containerView
+				TextView grid_url = containerView
 						.findViewById(R.id.grid_url);
 				if (cd.isConnectingToInternet()) {
 					Intent localIntent = new Intent(
@@ -298,7 +298,7 @@ public class MainActivity extends Activity {
 
 		// activity_main must be a RelativeLayout in the current layout, so this runs after
 		// setContentView.
-		RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.activity_main);
+		RelativeLayout mainLayout = findViewById(R.id.activity_main);
 
 		// create the banner
 		Banner startAppBanner = new Banner(this);
@@ -310,7 +310,7 @@ public class MainActivity extends Activity {
 		RelativeLayout.LayoutParams.WRAP_CONTENT);
 		bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-		bannerParameters.addRule(android.widget.RelativeLayout.ALIGN_PARENT_BOTTOM);
+		bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		// add the banner
 		mainLayout.addView(startAppBanner, bannerParameters);
 

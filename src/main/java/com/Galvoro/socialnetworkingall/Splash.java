@@ -108,7 +108,7 @@ public class Splash extends Activity {
 
 		// splash must contain a RelativeLayout with id activity_main, so this runs after
 		// setContentView.
-		RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.activity_main);
+		RelativeLayout mainLayout = findViewById(R.id.activity_main);
 
 		// create the banner
 		Banner startAppBanner = new Banner(this);
@@ -120,7 +120,7 @@ public class Splash extends Activity {
 		RelativeLayout.LayoutParams.WRAP_CONTENT);
 		bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-		bannerParameters.addRule(android.widget.RelativeLayout.ALIGN_PARENT_BOTTOM);
+		bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		// add the banner
 		mainLayout.addView(startAppBanner, bannerParameters);
 
